@@ -8,10 +8,12 @@ import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.SpringBootTest.WebEnvironment;
+import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.boot.web.server.LocalServerPort;
 import org.springframework.context.ApplicationContext;
+import org.springframework.http.ResponseEntity;
 
 @SpringBootTest(webEnvironment = WebEnvironment.RANDOM_PORT, properties = "core.package-name=demo.plain")
 @ExtendWith(OutputCaptureExtension.class)
@@ -40,6 +42,21 @@ class DefaultsTest {
     void legacyCookieProcessorSendsADotDomainCookie() {
         assertThat(restTemplate.getForEntity("/cookie", String.class).getHeaders().getFirst("Set-Cookie"))
                 .contains("Domain=.example.com");
+    }
+
+    @Test
+    void errorsGetTheLuueswebPages(CapturedOutput output) {
+        assertThat(output).contains("error page is : ");
+        assertPage(restTemplate.getForEntity("/nope", String.class), 404, "404 Not Found");
+        assertPage(restTemplate.getForEntity("/boom", String.class), 500, "500 Internal Server Error");
+        assertPage(restTemplate.getForEntity("/status/400", String.class), 400, "400 Bad Request");
+        assertPage(restTemplate.getForEntity("/status/401", String.class), 401, "401 Unauthorized");
+        assertPage(restTemplate.getForEntity("/status/403", String.class), 403, "403 Forbidden");
+    }
+
+    private static void assertPage(ResponseEntity<String> response, int status, String text) {
+        assertThat(response.getStatusCodeValue()).isEqualTo(status);
+        assertThat(response.getBody()).contains("<h1>" + text + "</h1>");
     }
 
     @Test

@@ -5,8 +5,10 @@ import org.slf4j.LoggerFactory;
 import org.springframework.boot.web.server.ErrorPage;
 import org.springframework.boot.web.server.ErrorPageRegistrar;
 import org.springframework.boot.web.server.ErrorPageRegistry;
+import org.springframework.context.annotation.Configuration;
 import org.springframework.http.HttpStatus;
 
+@Configuration("core.errorPageConfiguration")
 public class ErrorPageConfiguration implements ErrorPageRegistrar {
 
     private static final Logger log = LoggerFactory.getLogger("c.l.c.c.e.ErrorPageConfiguration");
