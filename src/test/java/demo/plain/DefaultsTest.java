@@ -1,8 +1,13 @@
 package demo.plain;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.velsaro.core.annotation.EnableCoreBean;
+import com.velsaro.core.config.async.ExecutorFactory;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -13,7 +18,9 @@ import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.boot.web.server.LocalServerPort;
 import org.springframework.context.ApplicationContext;
+import org.springframework.core.task.TaskRejectedException;
 import org.springframework.http.ResponseEntity;
+import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 
 @SpringBootTest(webEnvironment = WebEnvironment.RANDOM_PORT, properties = "core.package-name=demo.plain")
 @ExtendWith(OutputCaptureExtension.class)
@@ -31,6 +38,12 @@ class DefaultsTest {
 
     @Autowired
     private ApplicationContext context;
+
+    @Autowired
+    private ExecutorFactory executorFactory;
+
+    @Autowired
+    private ThreadPoolTaskExecutor abortPolicyAsyncTaskExecutor;
 
     @Test
     void appInAnotherPackageGetsTheCoreBeans() {
@@ -57,6 +70,24 @@ class DefaultsTest {
     private static void assertPage(ResponseEntity<String> response, int status, String text) {
         assertThat(response.getStatusCodeValue()).isEqualTo(status);
         assertThat(response.getBody()).contains("<h1>" + text + "</h1>");
+    }
+
+    @Test
+    void executorFactoryRunsOnItsPoolsAndAFullAbortPoolRejects() throws Exception {
+        CompletableFuture<String> normal = new CompletableFuture<>();
+        CompletableFuture<String> abort = new CompletableFuture<>();
+        executorFactory.asyNormaFunction(() -> normal.complete(Thread.currentThread().getName()));
+        executorFactory.asyAbortFunction(() -> abort.complete(Thread.currentThread().getName()));
+        assertThat(normal.get(5, TimeUnit.SECONDS)).startsWith("normalOrderAsyncTaskExecutor-");
+        assertThat(abort.get(5, TimeUnit.SECONDS)).startsWith("abortPolicyAsyncTaskExecutor-");
+
+        CompletableFuture<Void> release = new CompletableFuture<>();
+        ThreadPoolExecutor pool = abortPolicyAsyncTaskExecutor.getThreadPoolExecutor();
+        for (int i = pool.getMaximumPoolSize() + pool.getQueue().remainingCapacity(); i > 0; i--) {
+            executorFactory.asyAbortFunction(release::join);
+        }
+        assertThatThrownBy(() -> executorFactory.asyAbortFunction(() -> { })).isInstanceOf(TaskRejectedException.class);
+        release.complete(null);
     }
 
     @Test
