@@ -11,6 +11,7 @@ import org.springframework.boot.test.context.SpringBootTest.WebEnvironment;
 import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.boot.web.server.LocalServerPort;
 
 @SpringBootTest(webEnvironment = WebEnvironment.RANDOM_PORT, properties = "core.package-name=demo.custom")
 @ExtendWith(OutputCaptureExtension.class)
@@ -21,6 +22,9 @@ class CustomTest {
     static class Settings {
     }
 
+    @LocalServerPort
+    private int port;
+
     @Autowired
     private TestRestTemplate restTemplate;
 
@@ -28,6 +32,18 @@ class CustomTest {
     void theOneAnnotatedClassGivesItsValues(CapturedOutput output) {
         assertThat(output).contains("@EnableCoreBean is : {\"legacyCookieProcessor\":false,\"startSuccessfulLog\":true,"
                 + "\"pathVariableUrlDecode\":false,\"pathVariableUseSuffixPatternMatch\":false,\"pathVariableUseTrailingSlashMatch\":false}");
+    }
+
+    @Test
+    void optionsOffKeepTheSuffixAndRefuseTrailingSlashAndEncodedPath() {
+        assertThat(restTemplate.getForObject("/users/5.json", String.class)).isEqualTo("5.json");
+        assertThat(restTemplate.getForEntity("/users/5/", String.class).getStatusCodeValue()).isEqualTo(404);
+        assertThat(restTemplate.getForEntity("/hello world", String.class).getStatusCodeValue()).isEqualTo(404);
+    }
+
+    @Test
+    void startIsLoggedWithThePort(CapturedOutput output) {
+        assertThat(output).contains("project is start successful, port : " + port);
     }
 
     @Test

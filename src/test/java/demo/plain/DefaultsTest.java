@@ -60,14 +60,15 @@ class DefaultsTest {
     @Test
     void errorsGetTheLuueswebPages(CapturedOutput output) {
         assertThat(output).contains("error page is : ");
-        assertPage(restTemplate.getForEntity("/nope", String.class), 404, "404 Not Found");
-        assertPage(restTemplate.getForEntity("/boom", String.class), 500, "500 Internal Server Error");
-        assertPage(restTemplate.getForEntity("/status/400", String.class), 400, "400 Bad Request");
-        assertPage(restTemplate.getForEntity("/status/401", String.class), 401, "401 Unauthorized");
-        assertPage(restTemplate.getForEntity("/status/403", String.class), 403, "403 Forbidden");
+        assertPage("/nope", 404, "404 Not Found");
+        assertPage("/boom", 500, "500 Internal Server Error");
+        assertPage("/status/400", 400, "400 Bad Request");
+        assertPage("/status/401", 401, "401 Unauthorized");
+        assertPage("/status/403", 403, "403 Forbidden");
     }
 
-    private static void assertPage(ResponseEntity<String> response, int status, String text) {
+    private void assertPage(String path, int status, String text) {
+        ResponseEntity<String> response = restTemplate.getForEntity(path, String.class);
         assertThat(response.getStatusCodeValue()).isEqualTo(status);
         assertThat(response.getBody()).contains("<h1>" + text + "</h1>");
     }
@@ -88,6 +89,14 @@ class DefaultsTest {
         }
         assertThatThrownBy(() -> executorFactory.asyAbortFunction(() -> { })).isInstanceOf(TaskRejectedException.class);
         release.complete(null);
+    }
+
+    @Test
+    void defaultPathMatchingAndNoStartLog(CapturedOutput output) {
+        assertThat(restTemplate.getForObject("/users/5.json", String.class)).isEqualTo("5");
+        assertThat(restTemplate.getForObject("/users/5/", String.class)).isEqualTo("5");
+        assertThat(restTemplate.getForObject("/hello world", String.class)).isEqualTo("hello");
+        assertThat(output).doesNotContain("project is start successful");
     }
 
     @Test
