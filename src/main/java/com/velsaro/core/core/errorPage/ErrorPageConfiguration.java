@@ -16,7 +16,7 @@ public class ErrorPageConfiguration implements ErrorPageRegistrar {
 
     @Override
     public void registerErrorPages(ErrorPageRegistry registry) {
-        ErrorPage error100Page = new ErrorPage(HttpStatus.BAD_REQUEST, "/luuesweb/100.html");
+        ErrorPage error100Page = new ErrorPage(HttpStatus.CONTINUE, "/luuesweb/100.html");
         ErrorPage error400Page = new ErrorPage(HttpStatus.BAD_REQUEST, "/luuesweb/400.html");
         ErrorPage error401Page = new ErrorPage(HttpStatus.UNAUTHORIZED, "/luuesweb/401.html");
         ErrorPage error403Page = new ErrorPage(HttpStatus.FORBIDDEN, "/luuesweb/403.html");
