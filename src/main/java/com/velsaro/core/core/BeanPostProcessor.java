@@ -10,12 +10,12 @@ public class BeanPostProcessor implements org.springframework.beans.factory.conf
      * Every bean passes through unchanged before and after initialization.
      */
     @Override
-    public Object postProcessBeforeInitialization(Object o, String s) {
-        return o;
+    public Object postProcessBeforeInitialization(Object bean, String beanName) {
+        return bean;
     }
 
     @Override
-    public Object postProcessAfterInitialization(Object o, String s) {
-       return o;
+    public Object postProcessAfterInitialization(Object bean, String beanName) {
+       return bean;
     }
 }
