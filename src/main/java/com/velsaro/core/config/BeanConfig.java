@@ -54,9 +54,8 @@ public class BeanConfig {
                     beanConfig.setStartSuccessfulLog(enableCoreBean.startSuccessfulLog());
                 }else{
                     // no single annotated class: fall back to the annotation's default values
-                    Method[] methods = EnableCoreBean.class.getDeclaredMethods();
                     ObjectNode objectNode = JsonUtils.createObjectNode();
-                    for(Method method : methods){
+                    for(Method method : EnableCoreBean.class.getDeclaredMethods()){
                         // The cast holds only while every attribute is boolean; a non-boolean
                         // attribute would throw ClassCastException here.
                         objectNode.put(method.getName() , (Boolean)method.getDefaultValue());

@@ -23,13 +23,11 @@ public class BeanPostConfiguration {
      */
     @Bean
     public SpringContextHolder springContextHolder(){
-        SpringContextHolder springContextHolder = new SpringContextHolder();
-        return springContextHolder;
+        return new SpringContextHolder();
     }
 
     @Bean(value = "core.beanPostProcessor")
     public BeanPostProcessor beanPostProcessor(){
-        BeanPostProcessor beanPostProcessor = new BeanPostProcessor();
-        return beanPostProcessor;
+        return new BeanPostProcessor();
     }
 }
