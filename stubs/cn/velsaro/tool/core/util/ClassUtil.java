@@ -4,6 +4,7 @@
  */
 package cn.velsaro.tool.core.util;
 
+import java.lang.annotation.Annotation;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -17,7 +18,7 @@ public class ClassUtil {
     /**
      * The classes of the package and its subpackages that carry the annotation.
      */
-    public static Set<Class<?>> scanPackageByAnnotation(String packageName, Class annotation) {
+    public static Set<Class<?>> scanPackageByAnnotation(String packageName, Class<? extends Annotation> annotation) {
         ClassPathScanningCandidateComponentProvider scanner = new ClassPathScanningCandidateComponentProvider(false);
         scanner.addIncludeFilter(new AnnotationTypeFilter(annotation));
         Set<Class<?>> classes = new LinkedHashSet<>();
